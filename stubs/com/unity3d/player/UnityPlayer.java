@@ -10,9 +10,8 @@ import android.view.InputEvent;
 import android.view.View;
 
 /**
- * Stand-in for the Unity engine's player view, not the engine: a solid view that reads the
- * activity's "unity" extra as its command line and logs, under the tag "Unity", each call that
- * reaches it.
+ * Stand-in for the Unity engine's player view: a solid view that logs, under the tag "Unity", its
+ * command line (the activity's "unity" extra) and each call that reaches it.
  */
 public class UnityPlayer extends View {
     public UnityPlayer(Context context, IUnityPlayerLifecycleEvents events) {

@@ -129,6 +129,7 @@ public class BaseSplashActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         // Returning from the page a click opened goes straight on to the game.
         if (clicked)
             toNextActivity();

@@ -49,6 +49,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     public UnityPlayerActivity act;
     private VivoInterstitialAd mVivoInterstitialAd;
     private int refreshInterval = SettingSp.getInstance().getInt("banner_ad_time",15);
+    private Handler pmHandler = new Handler();
 
     private LinearLayout banneradFrameLayout;
     private BannerAdParams adParams;
@@ -224,10 +225,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     
     /**
      * Each run rebuilds the banner and schedules the next run, so from onCreate on the banner is
-     * rebuilt every 30000 ms and nothing in this class stops it.
+     * rebuilt every 30000 ms until onDestroy cancels it.
      */
     public void dingbanner() {
-        Handler pmHandler = new Handler();
         pmHandler.postDelayed(new Runnable(){
             public void run() {//定时执行，30秒
                 ShowBanner();
@@ -321,14 +321,15 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     // Banner 广告
     public void ShowBanner(){
 
-        // Before a rebuild the previous banner view is removed and its ad destroyed, then a new
-        // one is made.
+        // Before a rebuild the previous banner and its container are removed and its ad destroyed,
+        // then a new one is made.
         if(banneradFrameLayout != null){
             banneradFrameLayout.removeAllViews();
+            ((ViewGroup) banneradFrameLayout.getParent()).removeView(banneradFrameLayout);
         }
         String posID = "YOUR_BANNER_POSITION_ID";
         BannerAdParams.Builder paramsBuilder = new BannerAdParams.Builder(posID);
-        paramsBuilder.setRefreshIntervalSeconds(15);
+        paramsBuilder.setRefreshIntervalSeconds(refreshInterval);
         paramsBuilder.setBackUrlInfo(new BackUrlInfo("", "我是Banner的 btn_Name"));
         adParams = paramsBuilder.build();
 
@@ -402,6 +403,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     {
         // The Unity player is destroyed before the activity's own teardown.
         mUnityPlayer.destroy();
+        pmHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,8 @@ public class AdsTest {
 
     @Test
     public void bannerShowsAtTheBottomWhenReadyAndIsRebuiltEvery30Seconds() {
-        UnityPlayerActivity game = game().get();
+        ActivityController<UnityPlayerActivity> controller = game();
+        UnityPlayerActivity game = controller.get();
         ViewGroup content = game.findViewById(android.R.id.content);
         ViewGroup first = (ViewGroup) content.getChildAt(1);
         assertEquals(View.VISIBLE, first.getVisibility());
@@ -48,10 +50,14 @@ public class AdsTest {
         idle(29000);
         assertEquals(2, content.getChildCount());
         idle(1000);
-        assertEquals(0, first.getChildCount());
-        assertEquals(View.VISIBLE, content.getChildAt(2).getVisibility());
+        assertNull(first.getParent());
+        assertEquals(View.VISIBLE, content.getChildAt(1).getVisibility());
         game.ShowBanner();
-        assertEquals(View.GONE, content.getChildAt(3).getVisibility());
+        assertEquals(View.GONE, content.getChildAt(1).getVisibility());
+        View last = content.getChildAt(1);
+        controller.destroy();
+        idle(30000);
+        assertSame(last, content.getChildAt(1));
     }
 
     @Test

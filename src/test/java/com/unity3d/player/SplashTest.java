@@ -78,6 +78,15 @@ public class SplashTest {
     }
 
     @Test
+    public void clickAfterAPauseAndReturnOpensTheGame() {
+        ActivityController<BaseSplashActivity> controller = launch();
+        controller.pause().resume();
+        clickAd(controller.get());
+        idle(200);
+        assertGameStarted(controller.get());
+    }
+
+    @Test
     public void homeAndBackAreConsumed() {
         BaseSplashActivity splash = AppRun.<BaseSplashActivity>launch().get();
         assertTrue(splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

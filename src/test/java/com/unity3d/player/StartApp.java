@@ -12,9 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Not a test: starts the app as Android's launcher would, runs the main looper so the splash hands
- * over, starts the activity it started, and prints the log and the activity in front. Optionally
- * -Dcalls=ShowRewarded:level-1,ShowInterstitial makes the Unity game's calls.
+ * Not a test but the README's start: launches the app, lets the splash hand over, prints the log and
+ * the activity in front; -Dcalls=ShowRewarded:level-1,ShowInterstitial makes the game's calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {

@@ -13,7 +13,6 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
  * dialog is closed first.
  */
 public class UnifiedVideoAd {
-    /** What both unified video ad listeners hear. */
     public interface Listener {
         void onAdReady();
 
