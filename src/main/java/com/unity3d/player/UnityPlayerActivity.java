@@ -51,7 +51,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     private int refreshInterval = SettingSp.getInstance().getInt("banner_ad_time",15);
     private Handler pmHandler = new Handler();
 
-    private LinearLayout banneradFrameLayout;
+    private LinearLayout bannerAdLayout;
     private BannerAdParams adParams;
     private VivoBannerAd vivoBannerAd;
     public UnifiedVivoRewardVideoAd vivoRewardVideoAd;
@@ -323,9 +323,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         // Before a rebuild the previous banner and its container are removed and its ad destroyed,
         // then a new one is made.
-        if(banneradFrameLayout != null){
-            banneradFrameLayout.removeAllViews();
-            ((ViewGroup) banneradFrameLayout.getParent()).removeView(banneradFrameLayout);
+        if(bannerAdLayout != null){
+            bannerAdLayout.removeAllViews();
+            ((ViewGroup) bannerAdLayout.getParent()).removeView(bannerAdLayout);
         }
         String posID = "YOUR_BANNER_POSITION_ID";
         BannerAdParams.Builder paramsBuilder = new BannerAdParams.Builder(posID);
@@ -337,19 +337,19 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             vivoBannerAd.destroy();
         }
 
-        banneradFrameLayout = new LinearLayout(act);
-        banneradFrameLayout.setOrientation(LinearLayout.HORIZONTAL);
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,  120);
-        params2.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        act.addContentView(banneradFrameLayout, params2);
+        bannerAdLayout = new LinearLayout(act);
+        bannerAdLayout.setOrientation(LinearLayout.HORIZONTAL);
+        FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,  120);
+        bannerLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+        act.addContentView(bannerAdLayout, bannerLayoutParams);
         // The container stays hidden until onAdReady, so the 120-pixel bottom strip takes no space
         // until an ad is ready.
-        banneradFrameLayout.setVisibility(View.GONE);
+        bannerAdLayout.setVisibility(View.GONE);
 
         vivoBannerAd = new VivoBannerAd(this, adParams, new IAdListener() {
             @Override
             public void onAdReady() {
-                banneradFrameLayout.setVisibility(View.VISIBLE);
+                bannerAdLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -372,7 +372,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         View bannerView = vivoBannerAd.getAdView();
 
         if (null != bannerView) {
-            banneradFrameLayout.addView(bannerView);
+            bannerAdLayout.addView(bannerView);
         }
     }
     public void showVideo() {
