@@ -67,7 +67,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     /**
      * Shows the reward video on act as soon as it loads; nothing here retries a failed load.
      */
-    private UnifiedVivoRewardVideoAdListener RewardadListener = new UnifiedVivoRewardVideoAdListener() {
+    private UnifiedVivoRewardVideoAdListener rewardAdListener = new UnifiedVivoRewardVideoAdListener() {
         @Override
         public void onAdReady() {
             Log.e(TAG, "onAdReady 广告加载成功");
@@ -379,7 +379,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         String rewardVideoPosID = SettingSp.getInstance().getStringValue("video_position_id","YOUR_REWARD_VIDEO_POSITION_ID");
         AdParams.Builder builder = new AdParams.Builder(rewardVideoPosID);
-        vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(this, builder.build(), RewardadListener);
+        vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(this, builder.build(), rewardAdListener);
         vivoRewardVideoAd.setMediaListener(mediaRewardListener);
         vivoRewardVideoAd.loadAd();
 
@@ -470,10 +470,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     @Override 
-    public boolean onKeyDown(int k, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back opens the vivo exit dialog and the activity finishes only on confirm. Other
         // key-downs return false and are not passed to Unity, while every key-up is.
-        if (k == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             VivoUnionSDK.exit(this, new VivoExitCallback() {
                 @Override
                 public void onExitConfirm() {
