@@ -220,18 +220,18 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         } , 3000);//延迟3秒执行
         vivoLogin();
         ShowBanner();
-        dingbanner();
+        scheduleBannerRebuild();
     }
     
     /**
      * Each run rebuilds the banner and schedules the next run, so from onCreate on the banner is
      * rebuilt every 30000 ms until onDestroy cancels it.
      */
-    public void dingbanner() {
+    public void scheduleBannerRebuild() {
         pmHandler.postDelayed(new Runnable(){
             public void run() {//定时执行，30秒
                 ShowBanner();
-                dingbanner();
+                scheduleBannerRebuild();
             }
         } , 30000L);
     }
